@@ -5,6 +5,7 @@ import android.util.Log
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLoader
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig
 import com.shu.priory.IFLYAdSDK
+import com.sysadex.gromore.adapter.ThreadUtils2
 
 class IflyTekCustomerConfig : MediationCustomInitLoader() {
 
@@ -16,7 +17,7 @@ class IflyTekCustomerConfig : MediationCustomInitLoader() {
     ) {
         // SDK init runs on the thread pool, not on the caller's thread. Success is reported only
         // after init returns, and only when a context is given.
-        ThreadUtils.runOnThreadPool {
+        ThreadUtils2.executeTask {
             if (context != null) {
                 IFLYAdSDK.init(context)
                 callInitSuccess()

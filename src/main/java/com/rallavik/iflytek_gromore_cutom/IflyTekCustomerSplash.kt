@@ -10,6 +10,7 @@ import com.shu.priory.IFLYSplashAd
 import com.shu.priory.config.AdError
 import com.shu.priory.conn.SplashDataRef
 import com.shu.priory.listener.IFLYSplashListener
+import com.sysadex.gromore.adapter.ThreadUtils2
 
 class IflyTekCustomerSplash : MediationCustomSplashLoader(){
 
@@ -20,7 +21,7 @@ class IflyTekCustomerSplash : MediationCustomSplashLoader(){
         Log.e(TAG,"showAd")
         // showAd may be called from any thread, so the SDK call is posted to the UI thread. It
         // does nothing once releaseAd has cleared the ad.
-        ThreadUtils.runOnUIThreadByThreadPool {
+        ThreadUtils2.executeThenPost {
             mSplashAd?.showAd(container)
         }
     }
@@ -87,7 +88,7 @@ class IflyTekCustomerSplash : MediationCustomSplashLoader(){
 
                 }
             }
-            ThreadUtils.runOnUIThread {
+            ThreadUtils2.runOnMainThread {
                 mSplashAd = IFLYSplashAd(context, serviceConfig.adnNetworkSlotId, splashAdListener)
                 mSplashAd?.setParameter("count_down", 5)
                 mSplashAd?.setParameter("download_alert", true)

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.interstitial.MediationCustomInterstitialLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
-import com.rallavik.iflytek_gromore_cutom.ThreadUtils;
+import com.sysadex.gromore.adapter.ThreadUtils2;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class CustomerInterstitialAdapter extends MediationCustomInterstitialLoad
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig gmCustomServiceConfig) {
         // Every load step, including the Activity check, runs inside this Runnable, so problems
         // are reported through callLoadFail rather than thrown from load.
-        ThreadUtils.runOnUIThreadByThreadPool(new Runnable() {
+        ThreadUtils2.executeThenPost(new Runnable() {
             @Override
             public void run() {
                 //context参数必须是Activity

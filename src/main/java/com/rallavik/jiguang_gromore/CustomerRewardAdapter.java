@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward.MediationCustomRewardVideoLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem;
-import com.rallavik.iflytek_gromore_cutom.ThreadUtils;
+import com.sysadex.gromore.adapter.ThreadUtils2;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class CustomerRewardAdapter extends MediationCustomRewardVideoLoader {
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
         // The Activity check also runs inside the Runnable, so a wrong context is reported through
         // callLoadFail rather than thrown from load.
-        ThreadUtils.runOnUIThreadByThreadPool(new Runnable() {
+        ThreadUtils2.executeThenPost(new Runnable() {
             @Override
             public void run() {
                 //context参数必须是Activity

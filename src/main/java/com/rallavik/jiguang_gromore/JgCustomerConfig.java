@@ -10,7 +10,7 @@ import cn.jiguang.jgssp.listener.ADJgInitListener;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig;
-import com.rallavik.iflytek_gromore_cutom.ThreadUtils;
+import com.sysadex.gromore.adapter.ThreadUtils2;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class JgCustomerConfig extends MediationCustomInitLoader {
     public void initializeADN(final Context context, final MediationCustomInitConfig customInitConfig,
                               final Map<String, Object> map) {
         // Init uses runOnUIThread, not the thread-pool variant the loaders use.
-        ThreadUtils.runOnUIThread(new Runnable() {
+        ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // Privacy consent, location use and phone-state use are all passed as granted, and

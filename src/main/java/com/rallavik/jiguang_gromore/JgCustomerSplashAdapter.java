@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.splash.MediationCustomSplashLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
-import com.rallavik.iflytek_gromore_cutom.ThreadUtils;
+import com.sysadex.gromore.adapter.ThreadUtils2;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class JgCustomerSplashAdapter extends MediationCustomSplashLoader {
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig config) {
         // The Activity check runs inside the Runnable, so a wrong context is reported through
         // callLoadFail.
-        ThreadUtils.runOnUIThreadByThreadPool(() -> {
+        ThreadUtils2.executeThenPost(() -> {
             //context参数必须是Activity
             if (!(context instanceof Activity)) {
                 callLoadFail(-1, "PelveLio Context must be Activity");

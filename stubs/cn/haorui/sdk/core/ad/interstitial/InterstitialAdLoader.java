@@ -1,0 +1,34 @@
+// Stand-in for the huiying (haorui) ad SDK (can't be had here): loads the interstitial staged on HRAdSdk; see README.
+package cn.haorui.sdk.core.ad.interstitial;
+
+import android.app.Activity;
+
+import cn.haorui.sdk.core.HRAdSdk;
+
+public class InterstitialAdLoader {
+    private final String posId;
+    private InterstitialAdListener listener;
+
+    public InterstitialAdLoader(Activity activity, String posId, InterstitialAdListener listener) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        HRAdSdk.Staged next = HRAdSdk.next();
+        HRAdSdk.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (next == null || next.code != 0) {
+                listener.onAdError(next == null ? -404 : next.code, next == null ? "no ad staged for " + posId : next.message);
+            } else {
+                listener.onAdLoaded(new InterstitialAd(next.ecpm, next.title, listener));
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}
