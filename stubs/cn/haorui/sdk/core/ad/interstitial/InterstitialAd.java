@@ -11,20 +11,18 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.haorui.sdk.core.HRAdSdk;
-
 public class InterstitialAd {
     private final int ecpm;
     private final String title;
-    private final InterstitialAdListener listener;
+    private final InterstitialAdLoader loader;
     private TextView view;
     /** Bid results the caller sent back. */
     public final List<String> notices = new ArrayList<>();
 
-    InterstitialAd(int ecpm, String title, InterstitialAdListener listener) {
+    InterstitialAd(int ecpm, String title, InterstitialAdLoader loader) {
         this.ecpm = ecpm;
         this.title = title;
-        this.listener = listener;
+        this.loader = loader;
     }
 
     /** In cents. */
@@ -49,17 +47,17 @@ public class InterstitialAd {
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(Color.rgb(40, 160, 80));
         activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
-        HRAdSdk.post(listener::onAdExposure);
+        loader.raise(InterstitialAdListener::onAdExposure);
     }
 
     public void click() {
-        HRAdSdk.post(listener::onAdClicked);
+        loader.raise(InterstitialAdListener::onAdClicked);
     }
 
     public void close() {
         if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        HRAdSdk.post(listener::onAdClosed);
+        loader.raise(InterstitialAdListener::onAdClosed);
     }
 }

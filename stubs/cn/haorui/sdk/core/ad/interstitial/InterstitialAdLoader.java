@@ -3,6 +3,8 @@ package cn.haorui.sdk.core.ad.interstitial;
 
 import android.app.Activity;
 
+import java.util.function.Consumer;
+
 import cn.haorui.sdk.core.HRAdSdk;
 
 public class InterstitialAdLoader {
@@ -23,7 +25,16 @@ public class InterstitialAdLoader {
             if (next == null || next.code != 0) {
                 listener.onAdError(next == null ? -404 : next.code, next == null ? "no ad staged for " + posId : next.message);
             } else {
-                listener.onAdLoaded(new InterstitialAd(next.ecpm, next.title, listener));
+                listener.onAdLoaded(new InterstitialAd(next.ecpm, next.title, this));
+            }
+        });
+    }
+
+    /** Raises a callback on the current listener; after destroy() none is raised. */
+    void raise(Consumer<InterstitialAdListener> callback) {
+        HRAdSdk.post(() -> {
+            if (listener != null) {
+                callback.accept(listener);
             }
         });
     }

@@ -128,15 +128,15 @@ public class NativeAdapter extends CustomNativeAdapter {
                                 if (adInfoList != null && !adInfoList.isEmpty()) {
                                     ADJgNativeAdInfo nativeAdInfo = adInfoList.get(0);
                                     if(nativeAdInfo instanceof ADJgNativeExpressAdInfo){
-                                        // Each win gets a fresh random token. The value 100 and
-                                        // RMB are reported unchanged on every win.
+                                        // Each win gets a fresh random token; the price is the
+                                        // ad's eCPM, given in RMB.
                                         String bidId = UUID.randomUUID().toString();
                                         nativeExpressAd = new NativeExpressAd(context, (ADJgNativeExpressAdInfo) nativeAdInfo);
-                                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(100, bidId, null, ATAdConst.CURRENCY.RMB), nativeExpressAd);
+                                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(nativeAdInfo.getECPM(), bidId, null, ATAdConst.CURRENCY.RMB), nativeExpressAd);
                                     }else if(nativeAdInfo instanceof ADJgNativeFeedAdInfo){
                                         String bidId = UUID.randomUUID().toString();
                                         nativeFeedAd = new NativeFeedAd(context, (ADJgNativeFeedAdInfo) nativeAdInfo);
-                                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(100, bidId, null, ATAdConst.CURRENCY.RMB), nativeFeedAd);
+                                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(nativeAdInfo.getECPM(), bidId, null, ATAdConst.CURRENCY.RMB), nativeFeedAd);
                                     }
                                 } else {
                                     biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("adInfo no ad"), null);

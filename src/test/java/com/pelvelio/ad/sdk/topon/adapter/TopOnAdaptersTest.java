@@ -164,7 +164,7 @@ public class TopOnAdaptersTest {
         adapter.startBiddingRequest(activity, extras("app-1"), new HashMap<>(), adapter.bidListener);
         idle();
         assertTrue(adapter.bidResult.isSuccess);
-        assertEquals(100, adapter.bidResult.price, 0);
+        assertEquals(0.5, adapter.bidResult.price, 0);
         NativeFeedAd ad = (NativeFeedAd) adapter.resultAd;
         assertEquals("Feed title", ad.getTitle());
         assertEquals("Feed desc", ad.getDescriptionText());
