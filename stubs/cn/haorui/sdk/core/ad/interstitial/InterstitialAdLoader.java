@@ -18,14 +18,11 @@ public class InterstitialAdLoader {
 
     public void loadAd() {
         HRAdSdk.Staged next = HRAdSdk.next();
-        HRAdSdk.post(() -> {
-            if (listener == null) {
-                return;
-            }
+        raise(l -> {
             if (next == null || next.code != 0) {
-                listener.onAdError(next == null ? -404 : next.code, next == null ? "no ad staged for " + posId : next.message);
+                l.onAdError(next == null ? -404 : next.code, next == null ? "no ad staged for " + posId : next.message);
             } else {
-                listener.onAdLoaded(new InterstitialAd(next.ecpm, next.title, this));
+                l.onAdLoaded(new InterstitialAd(next.ecpm, next.title, this));
             }
         });
     }
