@@ -15,10 +15,13 @@ import cn.jiguang.jgssp.ad.widget.ADSuyiSplashAdContainer;
 
 import cn.jiguang.jgssp.ad.data.ADJgSplashAdInfo;
 import cn.jiguang.jgssp.adapter.iflytek.loader.SplashAdLoader;
+import cn.jiguang.jgssp.adapter.jadyun.MyJdListener;
 import cn.jiguang.jgssp.bid.ADSuyiBidParams;
+import cn.jiguang.jgssp.bid.manager.ADSuyiBidManager;
 
 import com.alliance.ssp.ad.api.SAAllianceAdSdk;
 import com.jd.ad.sdk.bl.initsdk.JADYunSdk;
+import com.jd.ad.sdk.dl.model.JADSlot;
 import com.jd.ad.sdk.splash.JADSplash;
 import com.shu.priory.IFLYAdSDK;
 import com.shu.priory.config.AdError;
@@ -153,8 +156,37 @@ public class SplashAdaptersTest {
             loader.loadAd(ad, params("youtui", false), listener);
         }
         ShadowLooper.idleMainLooper();
+        // A bid after the failed loads fetches anew and hears that load's failure.
         loader.bid(rec.callback());
-        assertEquals(Arrays.asList("onAdFailed -98", "onAdFailed -99", "onAdFailed 7001"), rec.events);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("onAdFailed -98", "onAdFailed -99", "onAdFailed 7001", "onAdFailed 40001",
+                "bidFailed youtui 40001"), rec.events);
+    }
+
+    @Test
+    public void jadyunAndYoutuiBidBeforeAnyLoadAdFetchesAndAnswersTheBid() {
+        JADYunSdk.stage(JADYunSdk.Staged.ad(1500, "jd"));
+        JADYunSdk.stage(JADYunSdk.Staged.error(40004, "no fill"));
+        SAAllianceAdSdk.stage(SAAllianceAdSdk.Staged.ad(2500, "youtui"));
+        for (ADSuyiBidManager bidder : Arrays.asList(new cn.jiguang.jgssp.adapter.jadyun.SplashAdLoader(),
+                new cn.jiguang.jgssp.adapter.jadyun.SplashAdLoader(), new cn.jiguang.jgssp.adapter.youtui.SplashAdLoader())) {
+            bidder.init(null, "", new ADSuyiBidParams(ad, params("jadyun", true), listener));
+            bidder.bid(rec.callback());
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("onAdReceive", "bid 15.0", "onReward", "onAdExpose", "onAdFailed 40004",
+                "bidFailed jadyun 40004", "bid 25.0", "onAdReceive", "onAdExpose"), rec.events);
+    }
+
+    @Test
+    public void jdListenerAnnouncesTheRenderedSplash() {
+        JADYunSdk.stage(JADYunSdk.Staged.ad(900, "jd"));
+        MyJdListener jdListener = new MyJdListener(ad, container, "pos", listener, 0);
+        JADSplash jd = new JADSplash(activity, new JADSlot.Builder().setSlotID("pos").build());
+        jdListener.setSplashAd(jd);
+        jd.loadAd(jdListener);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("onAdReceive", "onAdExpose"), rec.events);
     }
 
     @Test

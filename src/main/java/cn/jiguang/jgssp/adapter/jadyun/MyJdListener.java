@@ -60,7 +60,7 @@ public class MyJdListener extends BaseAdListener<ADJgSplashAdListener> implement
         ADJgLogUtil.d("jdad:onRenderSuccess");
         // This assumes release() has not run, because release() nulls the container.
         splashAdContainer.addView(view);
-        getAdListener().onReward(splashAdInfo);
+        getAdListener().onAdReceive(splashAdInfo);
     }
 
     @Override

@@ -30,6 +30,7 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
     private var adListener: ADJgSplashAdListener? = null
     private var splashAdInfo: SplashAdInfo? = null
     private var mJADSplash: JADSplash? = null
+    private var bidCallback: ADSuyiBidAdapterCallback? = null
 
 
     override fun loadAd(splashAd: ADJgSplashAd?, adapterParams: ADSuyiAdapterParams?, adListener: ADJgSplashAdListener?) {
@@ -116,6 +117,12 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
 
 
     override fun bid(callback: ADSuyiBidAdapterCallback?) {
+        // Before any loadAd the ad is fetched here, and the load's result answers the callback.
+        if (mJADSplash == null) {
+            bidCallback = callback
+            loadAd(splashAd, adapterParams, adListener)
+            return
+        }
         val price = mJADSplash?.jadExtra?.price
         if (price != null) {
             // The price is divided by 100 before it is reported. For example, 1500 becomes a CPM
@@ -134,10 +141,19 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
             setAdapterAdInfo(mJADSplash)
         }
         adListener?.onAdReceive(splashAdInfo)
+        answerBid(null)
     }
 
     override fun onLoadFailure(code: Int, message: String?) {
         adListener?.onAdFailed(ADJgError(code,message))
+        answerBid(ADJgError(code,message))
+    }
+
+    /** Answers a bid() that started the fetch: the price once loaded, else the failure. */
+    private fun answerBid(error: ADJgError?) {
+        val callback = bidCallback ?: return
+        bidCallback = null
+        if (error == null) bid(callback) else callback.onFailed("jadyun", error.toString())
     }
 
     /**

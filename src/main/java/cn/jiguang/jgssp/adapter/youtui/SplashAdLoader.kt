@@ -34,6 +34,7 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
     var splashAdInfo: SplashAdInfo? = null
 
     var mSASplashAd: SASplashAd? = null
+    private var bidCallback: ADSuyiBidAdapterCallback? = null
 
     override fun loadAd(
         splashAd: ADJgSplashAd?,
@@ -69,10 +70,12 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
                 // A null ad counts as a load failure and is reported with code -98.
                 ad ?: kotlin.run { //加载失败
                     adListener.onAdFailed(ADJgError(-98, "加载失败"))
+                    answerBid(ADJgError(-98, "加载失败"))
                     return
                 }
 
                 mSASplashAd = ad
+                answerBid(null)
 
                 // Exceptions from the host's onAdReceive are swallowed so the interaction listener
                 // and rendering below still run.
@@ -125,6 +128,7 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
 
             override fun onError(code: Int, message: String?) {
                 adListener.onAdFailed(ADJgError(code, message))
+                answerBid(ADJgError(code, message))
                 // Clearing saAllianceAd makes a later bid-path loadAd send a new request instead
                 // of reusing the failed ad.
                 saAllianceAd = null
@@ -134,6 +138,7 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
             override fun onTimeOut() {
                 // A timeout is reported with code -99.
                 adListener.onAdFailed(ADJgError(-99, "加载超时"))
+                answerBid(ADJgError(-99, "加载超时"))
                 saAllianceAd = null
             }
 
@@ -184,7 +189,20 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
         }
     }
 
+    /** Answers a bid() that started the fetch: the price once loaded, else the failure. */
+    private fun answerBid(error: ADJgError?) {
+        val callback = bidCallback ?: return
+        bidCallback = null
+        if (error == null) bid(callback) else callback.onFailed("youtui", error.toString())
+    }
+
     override fun bid(callback: ADSuyiBidAdapterCallback?) {
+        // Before any loadAd the ad is fetched here, and the load's result answers the callback.
+        if (saAllianceAd == null) {
+            bidCallback = callback
+            loadAd(splashAd, adapterParams, adListener)
+            return
+        }
         val ecpm = mSASplashAd?.getECPM()
         if (ecpm != null) {
             // getECPM is divided by 100. For example, 2500 gives a CPM of 25.0.
