@@ -254,9 +254,9 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
             bannerLoader.load(request, new BannerLoader.LoadListener() {
                 @Override
                 public void onLoaded(BannerRenderer renderer) {
-                    // A result that arrives after the context is gone is dropped and no timer is
-                    // armed, which ends the refresh cycle.
-                    if (BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this) != null) {
+                    // A result that arrives after the context is gone or after destroyAd is
+                    // dropped and no timer is armed, which ends the refresh cycle.
+                    if (BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this) != null && !BDAdvanceCustomBannerAd.this.destroyed) {
                         BDAdvanceCustomBannerAd.this.getReportUtils().report(BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this), 4, 3, BDAdvanceCustomBannerAd.this.getPositionId(BDAdvanceCustomBannerAd.this), 1101);
                         BDAdvanceCustomBannerAd.this.bindAdListenerOf(BDAdvanceCustomBannerAd.this, renderer);
                         renderer.setStyle(BDAdvanceCustomBannerAd.this.getBannerStyle(BDAdvanceCustomBannerAd.this), BDAdvanceCustomBannerAd.this.getBannerType(BDAdvanceCustomBannerAd.this));

@@ -107,11 +107,14 @@ public class QyTwistView extends ConstraintLayout implements Interactive {
         // each child, so one cycle is about 2 s.
         rotationAnimator.playSequentially(leftSwingAnimator, rightSwingAnimator);
         rotationAnimator.setDuration(1000);
-        // AnimatorSet has no repeat count, so the loop comes from restarting when the set ends.
+        // AnimatorSet has no repeat count, so the loop comes from restarting when the set ends
+        // while listening; the cancel in stopListening stops it until startListening runs again.
         rotationAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                rotationAnimator.start();
+                if (isListening) {
+                    rotationAnimator.start();
+                }
             }
         });
 
@@ -137,9 +140,9 @@ public class QyTwistView extends ConstraintLayout implements Interactive {
 
     private void stopListening() {
         if (isListening) {
+            isListening = false;
             rotationAnimator.cancel();
             sensorManager.unregisterListener(sensorListener);
-            isListening = false;
         }
     }
 
