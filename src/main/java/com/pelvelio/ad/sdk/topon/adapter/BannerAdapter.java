@@ -72,8 +72,8 @@ public class BannerAdapter extends CustomBannerAdapter {
 
             @Override
             public void onFail(String errorMsg) {
-                if (mLoadListener != null) {
-                    mLoadListener.onAdLoadError("-1001", errorMsg);
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(errorMsg), null);
                 }
             }
         });

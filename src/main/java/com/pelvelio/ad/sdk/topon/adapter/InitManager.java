@@ -83,10 +83,10 @@ public class InitManager extends ATInitMediation {
             mIsIniting.set(true);
         }
 
-        // A missing "app_id" clears mIsIniting so a later call can try again. Only this caller's
-        // callback gets the failure.
+        // A missing "app_id" clears mIsIniting so a later call can try again. Callers queued
+        // meanwhile get the failure through callbackResult, and this caller gets it too.
         if (!serviceExtras.containsKey("app_id")) {
-            mIsIniting.set(false);
+            callbackResult(false, "-1", "app_id is null");
             if (mediationInitCallback != null) {
                 mediationInitCallback.onFail("app_id is null");
             }
@@ -115,7 +115,7 @@ public class InitManager extends ATInitMediation {
             ADJgInitConfig initConfig = new ADJgInitConfig.Builder()
                     .appId(appId)
                     .debug(JGATInitManager.getInstance().isDebug())
-                    .agreePrivacyStrategy(JGATInitManager.getInstance().isAgreePrivacyStrategy())
+                    .agreePrivacyStrategy(isAgreePrivacyStrategy)
                     .isCanUseLocation(JGATInitManager.getInstance().isCanUseLocation())
                     .isCanUsePhoneState(JGATInitManager.getInstance().isCanUsePhoneState())
                     .setCustomDeviceInfoController(new CustomDeviceInfoController() {

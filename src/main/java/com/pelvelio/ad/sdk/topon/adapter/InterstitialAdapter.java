@@ -67,8 +67,8 @@ public class InterstitialAdapter  extends CustomInterstitialAdapter {
 
             @Override
             public void onFail(String errorMsg) {
-                if (mLoadListener != null) {
-                    mLoadListener.onAdLoadError("-1001", errorMsg);
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(errorMsg), null);
                 }
             }
         });

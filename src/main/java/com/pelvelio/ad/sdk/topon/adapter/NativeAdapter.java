@@ -77,8 +77,8 @@ public class NativeAdapter extends CustomNativeAdapter {
             }
             @Override
             public void onFail(String message) {
-                if (mLoadListener != null) {
-                    mLoadListener.onAdLoadError("-1001", message);
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(message), null);
                 }
             }
         });

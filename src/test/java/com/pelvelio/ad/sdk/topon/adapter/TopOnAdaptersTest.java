@@ -207,10 +207,13 @@ public class TopOnAdaptersTest {
     @Test
     public void rewardBidOffersEcpmInRmbThenPlaysAndRewards() {
         StagedAd staged = stage(2.0, "Reward");
+        JGATInitManager.getInstance().setAgreePrivacyStrategy(false);
         RewardAdapter adapter = new RewardAdapter();
         adapter.setUserDataConsent(activity, true, false);
         assertTrue(adapter.startBiddingRequest(activity, extras("app-1"), new HashMap<>(), adapter.bidListener));
         idle();
+        // The SSP is inited with the consent the adapter was given.
+        assertTrue(ADJgSdk.getInstance().getConfig().isAgreePrivacyStrategy());
         assertTrue(adapter.bidResult.isSuccess);
         assertEquals(2.0, adapter.bidResult.price, 0);
         assertEquals(ATAdConst.CURRENCY.RMB, adapter.bidResult.currency);
@@ -255,6 +258,13 @@ public class TopOnAdaptersTest {
 
     @Test
     public void bidErrorsReachTheBiddingListener() {
+        BannerAdapter noAppId = new BannerAdapter();
+        noAppId.startBiddingRequest(activity, extras(null), new HashMap<>(), noAppId.bidListener);
+        InterstitialAdapter interNoAppId = new InterstitialAdapter();
+        interNoAppId.startBiddingRequest(activity, extras(null), new HashMap<>(), interNoAppId.bidListener);
+        assertEquals("app_id is null", noAppId.bidResult.errorMsg);
+        assertEquals("app_id is null", interNoAppId.bidResult.errorMsg);
+
         BannerAdapter notActivity = new BannerAdapter();
         notActivity.startBiddingRequest(activity.getApplication(), extras("app-1"), new HashMap<>(), notActivity.bidListener);
         idle();
