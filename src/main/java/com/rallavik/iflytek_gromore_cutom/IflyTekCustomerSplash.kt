@@ -45,6 +45,7 @@ class IflyTekCustomerSplash : MediationCustomSplashLoader(){
 
                 override fun onAdExposure() {
                     Log.e(TAG,"onAdExposure")
+                    callSplashAdShow()
                 }
 
                 override fun onAdSkip() {
@@ -74,8 +75,6 @@ class IflyTekCustomerSplash : MediationCustomSplashLoader(){
                     } else {
                         callLoadSuccess()
                     }
-                    // Show is reported from this load callback, not from onAdExposure.
-                    callSplashAdShow()
                 }
 
                 override fun onAdTimeOver() {

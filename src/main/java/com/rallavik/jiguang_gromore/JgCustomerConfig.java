@@ -51,11 +51,12 @@ public class JgCustomerConfig extends MediationCustomInitLoader {
                             }
                         })
                         .build();
-                // The result is only logged; init failure is not reported to the mediation layer.
+                // Success is reported to the mediation layer; init failure is only logged.
                 ADJgSdk.getInstance().init(context, initConfig, new ADJgInitListener() {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "极光SSP初始化成功" + Thread.currentThread().getName());
+                        callInitSuccess();
                     }
 
                     @Override

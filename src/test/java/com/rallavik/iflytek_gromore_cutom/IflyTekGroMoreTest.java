@@ -99,7 +99,8 @@ public class IflyTekGroMoreTest {
         ad.skip();
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("onBiddingSuccess"), ad.dataRef.events);
-        assertEquals(Arrays.asList("callLoadSuccess", "callSplashAdShow", "callSplashAdDismiss"), splash.events);
+        // Never shown, so no show is reported.
+        assertEquals(Arrays.asList("callLoadSuccess", "callSplashAdDismiss"), splash.events);
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** G7-G10: the Jiguang SSP adapters as GroMore drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,8 @@ public class JiguangGroMoreAdaptersTest {
         assertFalse(given.isDebug());
         assertEquals("", ADJgSdk.getInstance().getOAID());
         assertEquals(ADJgSdk.getInstance().getSdkVersion(), config.getNetworkSdkVersion());
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("callInitSuccess"), config.events);
     }
 
     @Test

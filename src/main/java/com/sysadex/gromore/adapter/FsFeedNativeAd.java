@@ -171,7 +171,7 @@ public class FsFeedNativeAd extends MediationCustomNativeAd {
     private MediationNativeAdAppInfo buildAppInfo() {
         MediationNativeAdAppInfo appInfo = new MediationNativeAdAppInfo();
         if (nativeAd != null) {
-            appInfo.setAppName(nativeAd.getPackageName());
+            appInfo.setAppName(nativeAd.getAppName());
             appInfo.setPermissionsUrl(nativeAd.getPermissionUrl());
             appInfo.setPrivacyAgreement(nativeAd.getPrivacyUrl());
             appInfo.setVersionName(nativeAd.getAppVersion());

@@ -184,6 +184,7 @@ public class FsCustomerAdaptersTest {
                 native0.getImageWidth(), native0.getImageHeight()));
         assertEquals(4.0 + Math.abs("com.example.shop".hashCode() % 2) * 0.5, native0.getStarRating(), 0);
         assertEquals(6.5, native0.getBiddingPrice(), 0);
+        assertEquals("Fission", native0.getNativeAdAppInfo().getAppName());
         assertEquals("2.1", native0.getNativeAdAppInfo().getVersionName());
         assertEquals("Dev", native0.getNativeAdAppInfo().getAppInfoExtra().get("AppPublisher"));
 
