@@ -100,7 +100,7 @@ public class GroMoreHostExample {
         FrameLayout screen = new FrameLayout(activity);
         activity.setContentView(screen);
 
-        System.out.println("== G7 JgCustomerConfig (the SSP's answer is only logged; the log is shown here)");
+        System.out.println("== JgCustomerConfig (the SSP's answer is only logged; the log is shown here)");
         ShadowLog.stream = System.out;
         MediationCustomInitLoader jg = (MediationCustomInitLoader) create(JG + "JgCustomerConfig");
         step("initializeADN appId jg-app", jg, () -> jg.initializeADN(activity, new MediationCustomInitConfig("jg-app", null), null));
@@ -111,14 +111,14 @@ public class GroMoreHostExample {
         ShadowLog.stream = null;
 
         for (int bidding = 0; bidding <= 1; bidding++) {
-            System.out.println("== G8 JgCustomerSplashAdapter, biddingType " + bidding);
+            System.out.println("== JgCustomerSplashAdapter, biddingType " + bidding);
             jgAd(activity, screen, "JgCustomerSplashAdapter", bidding, 0.8, "click", "skip", "close");
-            System.out.println("== G9 CustomerInterstitialAdapter, biddingType " + bidding);
+            System.out.println("== CustomerInterstitialAdapter, biddingType " + bidding);
             jgAd(activity, screen, "CustomerInterstitialAdapter", bidding, 1.5, "click", "close");
-            System.out.println("== G10 CustomerRewardAdapter, biddingType " + bidding);
+            System.out.println("== CustomerRewardAdapter, biddingType " + bidding);
             jgAd(activity, screen, "CustomerRewardAdapter", bidding, 2.35, "videoComplete", "reward", "click", "close");
         }
-        System.out.println("== G8-G10 failure paths");
+        System.out.println("== Jiguang SSP adapters: failure paths");
         MediationCustomLoader splash = (MediationCustomLoader) create(JG + "JgCustomerSplashAdapter");
         step("splash load with the application context", splash, () -> splash.load(activity.getApplicationContext(), new AdSlot(), new MediationCustomServiceConfig("jg-s")));
         step("splash load without service config", splash, () -> splash.load(activity, new AdSlot(), null));
@@ -135,14 +135,14 @@ public class GroMoreHostExample {
             broken.served.videoError(5001, "decode failed");
         });
 
-        System.out.println("== G11 IflyTekCustomerConfig");
+        System.out.println("== IflyTekCustomerConfig");
         MediationCustomInitLoader ifly = (MediationCustomInitLoader) create(IFLY + "IflyTekCustomerConfig");
         step("initializeADN without context", ifly, () -> ifly.initializeADN(null, null, null));
         step("initializeADN", ifly, () -> ifly.initializeADN(activity, new MediationCustomInitConfig("ifly-app", null), null));
         System.out.println("    SDK " + ifly.getNetworkSdkVersion() + ", iFlytek SDK inited " + IFLYAdSDK.inited);
         for (int bidding = 0; bidding <= 1; bidding++) {
             final boolean bid = bidding == 1;
-            System.out.println("== G12 IflyTekCustomerSplash, biddingType " + bidding);
+            System.out.println("== IflyTekCustomerSplash, biddingType " + bidding);
             IFLYAdSDK.Staged staged = IFLYAdSDK.Staged.ad(1.5, "iFlytek splash");
             IFLYAdSDK.stage(staged);
             MediationCustomSplashLoader ad = (MediationCustomSplashLoader) create(IFLY + "IflyTekCustomerSplash");
@@ -163,7 +163,7 @@ public class GroMoreHostExample {
             step("onDestroy", ad, ad::onDestroy);
             System.out.println("isReadyCondition: " + ad.isReadyCondition());
         }
-        System.out.println("== G12 failure paths");
+        System.out.println("== IflyTekCustomerSplash: failure paths");
         MediationCustomSplashLoader ad = (MediationCustomSplashLoader) create(IFLY + "IflyTekCustomerSplash");
         step("load without service config", ad, () -> ad.load(activity, new AdSlot(), null));
         IFLYAdSDK.stage(IFLYAdSDK.Staged.error(70300, "network error"));
@@ -204,7 +204,7 @@ public class GroMoreHostExample {
         FrameLayout screen = new FrameLayout(activity);
         activity.setContentView(screen);
 
-        System.out.println("== G1 FsCustomerInit");
+        System.out.println("== FsCustomerInit");
         giveInitSettings();
         MediationCustomInitLoader init = (MediationCustomInitLoader) create(FS + "FsCustomerInit");
         step("initializeADN appId fs-app", init, () -> init.initializeADN(activity, new MediationCustomInitConfig("fs-app", "fs-token"), new HashMap<>()));
@@ -213,15 +213,15 @@ public class GroMoreHostExample {
         step("initializeADN without app id (failure is only logged)", init, () -> init.initializeADN(activity, new MediationCustomInitConfig("", null), null));
 
         for (int bidding = 0; bidding <= 1; bidding++) {
-            System.out.println("== G2 FsCustomerSplash, biddingType " + bidding);
+            System.out.println("== FsCustomerSplash, biddingType " + bidding);
             fullScreen(activity, screen, "FsCustomerSplash", bidding, "click", "skip", "close");
-            System.out.println("== G3 FsCustomerInterstitial, biddingType " + bidding);
+            System.out.println("== FsCustomerInterstitial, biddingType " + bidding);
             fullScreen(activity, screen, "FsCustomerInterstitial", bidding, "click", "close");
-            System.out.println("== G4 FsCustomerRewardVideo, biddingType " + bidding);
+            System.out.println("== FsCustomerRewardVideo, biddingType " + bidding);
             fullScreen(activity, screen, "FsCustomerRewardVideo", bidding, "videoComplete", "reward", "click", "close");
-            System.out.println("== G5 FsCustomerFeed native render, biddingType " + bidding);
+            System.out.println("== FsCustomerFeed native render, biddingType " + bidding);
             feedNative(activity, screen, bidding, bidding == 0 ? 4 : 1);
-            System.out.println("== G6 FsCustomerFeed express render, biddingType " + bidding);
+            System.out.println("== FsCustomerFeed express render, biddingType " + bidding);
             feedExpress(activity, screen, bidding);
         }
 

@@ -130,9 +130,9 @@ public class SspHostExample {
                 () -> HRAdSdk.stage(HRAdSdk.Staged.ad(3300, "huiying bid interstitial")));
     }
 
-    /** J1: iflytek fetches in bid(), and the later loadAd delivers that ad without a second fetch. */
+    /** iflytek fetches in bid(), and the later loadAd delivers that ad without a second fetch. */
     private void iflytek() throws Exception {
-        System.out.println("== J1 iflytek splash");
+        System.out.println("== iflytek splash");
         ADSuyiAdapterIniter initer = initer("iflytek");
         for (boolean bid : new boolean[]{false, true}) {
             ADSuyiSplashAdContainer container = splashScreen();
@@ -160,9 +160,9 @@ public class SspHostExample {
         load(initer.getSuyiAdapterLoader("splashad"), ad, params("iflytek", false), listener(ADJgSplashAdListener.class));
     }
 
-    /** J2: jadyun's loadAd fetches; in bid() it reports that ad's price, and a second loadAd announces it again. */
+    /** jadyun's loadAd fetches; in bid() it reports that ad's price, and a second loadAd announces it again. */
     private void jadyun() throws Exception {
-        System.out.println("== J2 jadyun splash");
+        System.out.println("== jadyun splash");
         ADSuyiAdapterIniter initer = initer("jadyun");
         for (boolean bid : new boolean[]{false, true}) {
             ADSuyiSplashAdContainer container = splashScreen();
@@ -188,9 +188,9 @@ public class SspHostExample {
                 listener(ADJgSplashAdListener.class));
     }
 
-    /** J3: youtui likewise; its bid() divides the eCPM by 100. */
+    /** youtui likewise; its bid() divides the eCPM by 100. */
     private void youtui() throws Exception {
-        System.out.println("== J3 youtui splash");
+        System.out.println("== youtui splash");
         ADSuyiAdapterIniter initer = initer("youtui");
         for (boolean bid : new boolean[]{false, true}) {
             ADSuyiSplashAdContainer container = splashScreen();
@@ -220,9 +220,9 @@ public class SspHostExample {
         }
     }
 
-    /** J4: jgads banner: receive, the banner in the container, expose, click, close. */
+    /** jgads banner: receive, the banner in the container, expose, click, close. */
     private void jgadsBanner() throws Exception {
-        System.out.println("== J4 jgads banner");
+        System.out.println("== jgads banner");
         ADSuyiAdapterIniter initer = initer("jgads");
         android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
         activity.setContentView(container);
@@ -238,9 +238,9 @@ public class SspHostExample {
                 listener(ADJgBannerAdListener.class));
     }
 
-    /** J5 / J6: interstitials: plain; then bid() fetches, the SSP sends the win notice, and loadAd delivers that ad. */
+    /** Interstitials: plain; then bid() fetches, the SSP sends the win notice, and loadAd delivers that ad. */
     private void interstitials(String platform, Step stagePlain, Step stageBid) throws Exception {
-        System.out.println("== " + (platform.equals("jgads") ? "J5" : "J6") + " " + platform + " interstitial");
+        System.out.println("== " + platform + " interstitial");
         ADSuyiAdapterIniter initer = initer(platform);
         for (boolean bid : new boolean[]{false, true}) {
             ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);

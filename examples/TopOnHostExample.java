@@ -92,7 +92,7 @@ public class TopOnHostExample {
         JGATInitManager.getInstance().setAgreePrivacyStrategy(true);
         JGATInitManager.getInstance().setOaid("oaid-from-app");
 
-        System.out.println("== T1 InitManager.initSDK");
+        System.out.println("== InitManager.initSDK");
         List<String> init = new ArrayList<>();
         InitManager manager = InitManager.getInstance();
         step("initSDK without app_id", init, () -> manager.initSDK(activity, serverExtras(false), record(init, "first")));
@@ -103,7 +103,7 @@ public class TopOnHostExample {
         step("initSDK after success", init, () -> manager.initSDK(activity, serverExtras(true), record(init, "caller C")));
         System.out.println("network " + manager.getNetworkName() + " " + manager.getNetworkVersion());
 
-        System.out.println("== T2 BannerAdapter");
+        System.out.println("== BannerAdapter");
         for (boolean bid : new boolean[]{false, true}) {
             StagedAd ad = stage(bid ? 1.8 : 1.2, bid ? "BannerBid" : "Banner");
             ATBaseAdAdapter a = load(activity, "BannerAdapter", bid);
@@ -116,7 +116,7 @@ public class TopOnHostExample {
             step("destory", a.events, a::destory);
         }
 
-        System.out.println("== T3 InterstitialAdapter");
+        System.out.println("== InterstitialAdapter");
         for (boolean bid : new boolean[]{false, true}) {
             StagedAd ad = stage(bid ? 2.5 : 2, "Interstitial");
             CustomInterstitialAdapter a = (CustomInterstitialAdapter) load(activity, "InterstitialAdapter", bid);
@@ -134,7 +134,7 @@ public class TopOnHostExample {
         stage(0, "NoPrice");
         load(activity, "InterstitialAdapter", true);
 
-        System.out.println("== T4 NativeAdapter");
+        System.out.println("== NativeAdapter");
         for (boolean express : new boolean[]{false, true}) {
             StagedAd ad = stage(3, express ? "Express" : "Feed");
             ad.express = express;
@@ -160,7 +160,7 @@ public class TopOnHostExample {
             step("destory", nativeAd.events, a::destory);
         }
 
-        System.out.println("== T5 RewardAdapter");
+        System.out.println("== RewardAdapter");
         for (boolean bid : new boolean[]{false, true}) {
             StagedAd ad = stage(2.0, "Reward");
             CustomRewardVideoAdapter a = (CustomRewardVideoAdapter) load(activity, "RewardAdapter", bid);

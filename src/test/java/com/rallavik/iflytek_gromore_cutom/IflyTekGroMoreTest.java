@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** G11-G12: the iFlytek adapters as GroMore drives them. */
+/** The iFlytek adapters as GroMore drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class IflyTekGroMoreTest {
     private static final MediationCustomServiceConfig SLOT = new MediationCustomServiceConfig("ifly-slot");

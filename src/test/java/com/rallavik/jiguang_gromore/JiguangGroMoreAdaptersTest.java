@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** G7-G10: the Jiguang SSP adapters as GroMore drives them. */
+/** The Jiguang SSP adapters as GroMore drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class JiguangGroMoreAdaptersTest {
     private static final MediationCustomServiceConfig SLOT = new MediationCustomServiceConfig("jg-slot");

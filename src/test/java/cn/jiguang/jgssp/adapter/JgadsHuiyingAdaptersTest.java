@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J4 jgads banner, J5 jgads interstitial, J6 huiying interstitial, driven as the SSP drives their loaders. */
+/** jgads banner, jgads interstitial and huiying interstitial, driven as the SSP drives their loaders. */
 @RunWith(RobolectricTestRunner.class)
 public class JgadsHuiyingAdaptersTest {
     private final Recorder rec = new Recorder();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J1 iflytek, J2 jadyun and J3 youtui splash, driven as the SSP drives their loaders. */
+/** iflytek, jadyun and youtui splash, driven as the SSP drives their loaders. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdaptersTest {
     private final Recorder rec = new Recorder();

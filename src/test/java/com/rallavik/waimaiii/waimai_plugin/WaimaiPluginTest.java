@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Each job F1-F11 as the Dart side calls it: MainActivity -> engine -> WaimaiPlugin -> channel waimai_plugin. */
+/** Each plugin method as the Dart side calls it: MainActivity -> engine -> WaimaiPlugin -> channel waimai_plugin. */
 @RunWith(RobolectricTestRunner.class)
 public class WaimaiPluginTest {
     private static final String NOT_IMPLEMENTED = "notImplemented";
