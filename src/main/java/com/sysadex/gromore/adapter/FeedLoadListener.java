@@ -21,9 +21,9 @@ class FeedLoadListener implements IFissionLoadManager.NativeLoadListener {
     }
 
     @Override
-    public void onError(int i, String msg) {
-        Log.e("FsCustomerFeed", "onError, error code = " + i + ", error msg = " + msg);
-        feed.callLoadFail(i, msg);
+    public void onError(int code, String msg) {
+        Log.e("FsCustomerFeed", "onError, error code = " + code + ", error msg = " + msg);
+        feed.callLoadFail(code, msg);
     }
 
     @Override

@@ -8,10 +8,6 @@ import com.zm.fissionsdk.api.interfaces.IFissionRuntime;
  * values.
  */
 class FissionRuntimeImpl implements IFissionRuntime {
-    FissionRuntimeImpl(FsCustomerInit init){
-
-    }
-
     @Override
     public String getUid() {
         return "";

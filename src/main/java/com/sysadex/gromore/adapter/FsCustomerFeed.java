@@ -18,11 +18,11 @@ import java.util.List;
  *  FsCustomerFeed 信息流广告
  */
 public class FsCustomerFeed extends MediationCustomNativeLoader {
+    private static final String TAG = "FsCustomerFeed";
+
     /**
      * Each loader in this package requests a single ad per load.
      */
-    private static final String TAG = "FsCustomerFeed";
-
     private static final int mAdCount = 1;
 
     @Override

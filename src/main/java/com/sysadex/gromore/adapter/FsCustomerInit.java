@@ -41,7 +41,7 @@ public class FsCustomerInit extends MediationCustomInitLoader {
                         .setToken(config.getAppKey())
                         .setAllowShowNotification(true)
                         .setShowDownloadToast(true)
-                        .setFissionRuntime(getWfRuntime())
+                        .setFissionRuntime(getFissionRuntime())
                         .setSensitivityController(getSensitivityController())
                         .addGlobalConfig("personalRecommend", true)
                         .addGlobalConfig("sensorEnable", false)
@@ -67,8 +67,8 @@ public class FsCustomerInit extends MediationCustomInitLoader {
         return new FissionSensitivityController(builder);
     }
 
-    private IFissionRuntime getWfRuntime() {
-        return new FissionRuntimeImpl(this);
+    private IFissionRuntime getFissionRuntime() {
+        return new FissionRuntimeImpl();
     }
 
     /**

@@ -82,8 +82,8 @@ public class FsCustomerInterstitial extends MediationCustomInterstitialLoader im
         // The ready state is read on a worker thread and awaited for at most 500 ms. A timeout,
         // interruption, task failure or null result all count as not ready.
         try {
-            Future future = ThreadUtils2.submitTask(new InterstitialReadyCallable(this));
-            MediationConstant.AdIsReadyStatus result = (MediationConstant.AdIsReadyStatus) future.get(500, TimeUnit.MILLISECONDS);
+            Future<MediationConstant.AdIsReadyStatus> future = ThreadUtils2.submitTask(new InterstitialReadyCallable(this));
+            MediationConstant.AdIsReadyStatus result = future.get(500, TimeUnit.MILLISECONDS);
             if (result != null) {
                 return result;
             } else {
@@ -128,8 +128,8 @@ public class FsCustomerInterstitial extends MediationCustomInterstitialLoader im
     }
 
     @Override
-    public void onShowFailed(int i, String s) {
+    public void onShowFailed(int code, String msg) {
         Log.i(TAG, "onAdShow Failed");
-        callLoadFail(i, s);
+        callLoadFail(code, msg);
     }
 }

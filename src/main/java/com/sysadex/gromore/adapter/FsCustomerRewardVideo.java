@@ -66,8 +66,8 @@ public class FsCustomerRewardVideo extends MediationCustomRewardVideoLoader impl
         // IsReadyCallable runs on a worker thread with a 500 ms wait. A timeout, any exception or
         // a null result is reported as not ready.
         try {
-            Future future = ThreadUtils2.submitTask(new IsReadyCallable(this));
-            MediationConstant.AdIsReadyStatus result = (MediationConstant.AdIsReadyStatus) future.get(500, TimeUnit.MILLISECONDS);
+            Future<MediationConstant.AdIsReadyStatus> future = ThreadUtils2.submitTask(new IsReadyCallable(this));
+            MediationConstant.AdIsReadyStatus result = future.get(500, TimeUnit.MILLISECONDS);
             if (result != null) {
                 Log.i(TAG, "isReady result:" + result);
                 return result;
@@ -131,9 +131,9 @@ public class FsCustomerRewardVideo extends MediationCustomRewardVideoLoader impl
     }
 
     @Override
-    public void onShowFailed(int i, String s) {
+    public void onShowFailed(int code, String msg) {
         Log.i(TAG, "onShowFailed");
-        callLoadFail(i, s);
+        callLoadFail(code, msg);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FsCustomerRewardVideo extends MediationCustomRewardVideoLoader impl
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, Bundle reason) {
         Log.i(TAG, "onRewardVerify");
         // The verify flag and amount are passed through as received from the SDK.
-        MediationRewardItemImpl rewardItem = new MediationRewardItemImpl(this, rewardVerify, rewardAmount);
+        MediationRewardItemImpl rewardItem = new MediationRewardItemImpl(rewardVerify, rewardAmount);
         callRewardVideoRewardVerify(rewardItem);
     }
 }

@@ -62,7 +62,7 @@ public class FsCustomerSplash extends MediationCustomSplashLoader implements IFi
     @Override
     public MediationConstant.AdIsReadyStatus isReadyCondition() {
         // The ad is ready only when an ad object exists and the load succeeded.
-        Future future = ThreadUtils2.submitTask(() -> {
+        Future<MediationConstant.AdIsReadyStatus> future = ThreadUtils2.submitTask(() -> {
                 if (mFissionSplash != null && loadResult) {
                     return MediationConstant.AdIsReadyStatus.AD_IS_READY;
                 } else {
@@ -72,7 +72,7 @@ public class FsCustomerSplash extends MediationCustomSplashLoader implements IFi
         try {
             // Waits at most 500 ms for the check. A timeout, any exception or a null result is
             // reported as not ready.
-            MediationConstant.AdIsReadyStatus result = (MediationConstant.AdIsReadyStatus) future.get(500, TimeUnit.MILLISECONDS);
+            MediationConstant.AdIsReadyStatus result = future.get(500, TimeUnit.MILLISECONDS);
             if (result != null) {
                 return result;
             } else {
@@ -145,8 +145,8 @@ public class FsCustomerSplash extends MediationCustomSplashLoader implements IFi
     }
 
     @Override
-    public void onShowFailed(int i, String s) {
+    public void onShowFailed(int code, String msg) {
         Log.i(TAG, "onShowFailed");
-        callLoadFail(i, s);
+        callLoadFail(code, msg);
     }
 }

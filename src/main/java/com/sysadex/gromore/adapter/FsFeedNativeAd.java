@@ -69,16 +69,14 @@ public class FsFeedNativeAd extends MediationCustomNativeAd {
                     setImageUrl(nativeAd.getImageList().get(0));
                     setImageHeight(nativeAd.getMaterialHeight());    //图片的高度
                     setImageWidth(nativeAd.getMaterialWidth());    //图片的宽度
-                    ArrayList<String> stringArrayList = new ArrayList<>(nativeAd.getImageList());
-                    setImageList(stringArrayList);
+                    setImageList(new ArrayList<>(nativeAd.getImageList()));
                 }
             } else if(nativeAd.getMaterialType() == 3) {
                 Log.e("FsFeedNativeAd", "IMAGE_MODE_GROUP_IMG");
                 // Mode 4 is set only for a non-empty list, although the log line runs regardless.
                 if(nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty()){
                     setAdImageMode(4);
-                    ArrayList<String> stringArrayList = new ArrayList<>(nativeAd.getImageList());
-                    setImageList(stringArrayList);
+                    setImageList(new ArrayList<>(nativeAd.getImageList()));
                 }
             } else if(nativeAd.getMaterialType() == 4 
                     || nativeAd.getMaterialType() == 7) {
@@ -117,8 +115,8 @@ public class FsFeedNativeAd extends MediationCustomNativeAd {
         if (nativeAd.getMaterialType() == 4 || nativeAd.getMaterialType() == 7) {
             // The container must hold a view with the binder's mediaViewId; if it is missing, this
             // is only logged.
-            FrameLayout mediaViewId = container.findViewById(materialViewBinder.mediaViewId);
-            if (mediaViewId != null) {
+            FrameLayout mediaView = container.findViewById(materialViewBinder.mediaViewId);
+            if (mediaView != null) {
                 // Each call asks the SDK for a view again with the same options.
                 View videoView = this.getVideoView();
                 if (videoView == null) {
@@ -136,8 +134,8 @@ public class FsFeedNativeAd extends MediationCustomNativeAd {
                         e.printStackTrace();
                     }
                     // 只能添加一个videoView
-                    mediaViewId.removeAllViews();
-                    mediaViewId.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    mediaView.removeAllViews();
+                    mediaView.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
             } else {
                 Log.e("FsFeedNativeAd", "can't find mediaViewId,please bind in MediationViewBinder");

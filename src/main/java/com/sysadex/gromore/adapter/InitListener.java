@@ -15,8 +15,8 @@ class InitListener implements FissionSdk.InitCallback {
     }
 
     @Override
-    public void onFailed(int i, String errMsg) {
-        Log.e("FsCustomerInit", "onFailed code:" + i + " msg:" + errMsg);
+    public void onFailed(int code, String errMsg) {
+        Log.e("FsCustomerInit", "onFailed code:" + code + " msg:" + errMsg);
     }
 
     @Override

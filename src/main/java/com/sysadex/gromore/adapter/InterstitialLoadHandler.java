@@ -18,9 +18,9 @@ class InterstitialLoadHandler implements IFissionLoadManager.InterstitialLoadLis
     }
 
     @Override
-    public void onError(int i, String msg) {
-        Log.e("FsCustomerInterstitial", "onAdError, error code = " + i + ", error msg = " + msg);
-        interstitial.callLoadFail(i, msg);
+    public void onError(int code, String msg) {
+        Log.e("FsCustomerInterstitial", "onAdError, error code = " + code + ", error msg = " + msg);
+        interstitial.callLoadFail(code, msg);
     }
 
     @Override

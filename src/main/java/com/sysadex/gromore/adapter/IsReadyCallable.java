@@ -10,14 +10,14 @@ import java.util.concurrent.Callable;
  * Ready only when an ad was stored and onLoad marked success, so a failed or pending load reports
  * not ready.
  */
-class IsReadyCallable implements Callable {
+class IsReadyCallable implements Callable<MediationConstant.AdIsReadyStatus> {
     final FsCustomerRewardVideo rewardVideo;
 
     IsReadyCallable(FsCustomerRewardVideo rewardVideo) {
         this.rewardVideo = rewardVideo;
     }
 
-    public Object call() {
+    public MediationConstant.AdIsReadyStatus call() {
         MediationConstant.AdIsReadyStatus status;
         if(rewardVideo.mFissionRewardVideo != null && rewardVideo.loadResult){
             Log.i("FsCustomerRewardVideo", "isReady");

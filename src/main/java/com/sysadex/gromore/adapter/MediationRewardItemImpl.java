@@ -11,7 +11,7 @@ class MediationRewardItemImpl implements MediationRewardItem {
     final boolean verified;
     final int amount;
 
-    MediationRewardItemImpl(FsCustomerRewardVideo rewardVideo, boolean verified, int amount) {
+    MediationRewardItemImpl(boolean verified, int amount) {
         this.verified = verified;
         this.amount = amount;
     }

@@ -24,7 +24,7 @@ public class ThreadUtils2 {
         executor = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE,30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(128));
     }
 
-    public static Future submitTask(Callable callable){
+    public static <T> Future<T> submitTask(Callable<T> callable){
         return executor.submit(callable);
     }
 
