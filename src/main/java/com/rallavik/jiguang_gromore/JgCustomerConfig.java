@@ -24,7 +24,7 @@ public class JgCustomerConfig extends MediationCustomInitLoader {
     @Override
     public void initializeADN(final Context context, final MediationCustomInitConfig customInitConfig,
                               final Map<String, Object> map) {
-        // Init uses runOnUIThread, not the thread-pool variant the loaders use.
+        // Init uses runOnMainThread, not the thread-pool variant the loaders use.
         ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {

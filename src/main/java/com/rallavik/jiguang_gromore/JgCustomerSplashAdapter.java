@@ -89,7 +89,7 @@ public class JgCustomerSplashAdapter extends MediationCustomSplashLoader {
 
                 // Countdown ticks and rewards are ignored for splash.
                 @Override
-                public void onADTick(long l) {
+                public void onADTick(long countdown) {
                 }
 
                 @Override
