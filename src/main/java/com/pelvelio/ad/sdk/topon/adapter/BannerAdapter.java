@@ -209,8 +209,8 @@ public class BannerAdapter extends CustomBannerAdapter {
     }
 
     @Override
-    public boolean setUserDataConsent(Context context, boolean isAgreePrivacyStrategy, boolean setUserDataConsent) {
+    public boolean setUserDataConsent(Context context, boolean isAgreePrivacyStrategy, boolean isEUTraffic) {
         this.isAgreePrivacyStrategy = isAgreePrivacyStrategy;
-        return super.setUserDataConsent(context, isAgreePrivacyStrategy, setUserDataConsent);
+        return super.setUserDataConsent(context, isAgreePrivacyStrategy, isEUTraffic);
     }
 }

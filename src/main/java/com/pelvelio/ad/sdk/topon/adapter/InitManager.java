@@ -131,7 +131,7 @@ public class InitManager extends ATInitMediation {
 
                         @Override
                         public String getAndroidId() {
-                            return JGATInitManager.getInstance().geAndroidId();
+                            return JGATInitManager.getInstance().getAndroidId();
                         }
 
                         @Override

@@ -220,8 +220,8 @@ public class InterstitialAdapter  extends CustomInterstitialAdapter {
     }
 
     @Override
-    public boolean setUserDataConsent(Context context, boolean isAgreePrivacyStrategy, boolean setUserDataConsent) {
+    public boolean setUserDataConsent(Context context, boolean isAgreePrivacyStrategy, boolean isEUTraffic) {
         this.isAgreePrivacyStrategy = isAgreePrivacyStrategy;
-        return super.setUserDataConsent(context, isAgreePrivacyStrategy, setUserDataConsent);
+        return super.setUserDataConsent(context, isAgreePrivacyStrategy, isEUTraffic);
     }
 }

@@ -75,7 +75,7 @@ public class JGATInitManager {
         this.vaid = vaid;
     }
 
-    public String geAndroidId() {
+    public String getAndroidId() {
         return androidId;
     }
 

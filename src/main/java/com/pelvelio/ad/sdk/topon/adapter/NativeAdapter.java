@@ -39,15 +39,15 @@ public class NativeAdapter extends CustomNativeAdapter {
     private NativeFeedAd nativeFeedAd;
 
     @Override
-    public void loadCustomNetworkAd(final Context context, Map<String, Object> userParams, Map<String, Object> map1) {
+    public void loadCustomNetworkAd(final Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras) {
         // If "slot_id" is absent, slotId keeps its previous value, or null on first use, and that
         // is what loadAd receives.
-        if (userParams.containsKey("slot_id")) {
-            slotId = (String) userParams.get("slot_id");
+        if (serverExtras.containsKey("slot_id")) {
+            slotId = (String) serverExtras.get("slot_id");
         }
         // The consent flag is read here at init time, so setUserDataConsent must run before the
         // load to take effect.
-        InitManager.getInstance().initSDK(context, userParams,isAgreePrivacyStrategy,new MediationInitCallback() {
+        InitManager.getInstance().initSDK(context, serverExtras,isAgreePrivacyStrategy,new MediationInitCallback() {
             @Override
             public void onSuccess() {
                 startLoad(context);
@@ -62,15 +62,15 @@ public class NativeAdapter extends CustomNativeAdapter {
     }
 
     @Override
-    public boolean startBiddingRequest(final Context context, Map<String, Object> userParams, Map<String, Object> map1,ATBiddingListener biddingListener) {
+    public boolean startBiddingRequest(final Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras,ATBiddingListener biddingListener) {
         // Once set, this flag stays true for this instance, so every later result from it goes to
         // biddingListener.
         isBidding = true;
         this.biddingListener = biddingListener;
-        if (userParams.containsKey("slot_id")) {
-            slotId = (String) userParams.get("slot_id");
+        if (serverExtras.containsKey("slot_id")) {
+            slotId = (String) serverExtras.get("slot_id");
         }
-        InitManager.getInstance().initSDK(context, userParams,isAgreePrivacyStrategy,new MediationInitCallback() {
+        InitManager.getInstance().initSDK(context, serverExtras,isAgreePrivacyStrategy,new MediationInitCallback() {
             @Override
             public void onSuccess() {
                 startLoad(context);

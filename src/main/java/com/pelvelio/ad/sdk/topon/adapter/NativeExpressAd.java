@@ -37,17 +37,17 @@ public class NativeExpressAd extends CustomNativeAd implements ADJgNativeAdListe
     }
 
     @Override
-    public void onAdExpose(ADJgNativeAdInfo ADJgNativeAdInfo) {
+    public void onAdExpose(ADJgNativeAdInfo adInfo) {
         notifyAdImpression();
     }
 
     @Override
-    public void onAdClick(ADJgNativeAdInfo ADJgNativeAdInfo) {
+    public void onAdClick(ADJgNativeAdInfo adInfo) {
         notifyAdClicked();
     }
 
     @Override
-    public void onAdClose(ADJgNativeAdInfo ADJgNativeAdInfo) {
+    public void onAdClose(ADJgNativeAdInfo adInfo) {
         notifyAdDislikeClick();
     }
 
@@ -61,7 +61,7 @@ public class NativeExpressAd extends CustomNativeAd implements ADJgNativeAdListe
     }
 
     @Override
-    public void onRenderFailed(ADJgNativeAdInfo ADJgNativeAdInfo, ADJgError error) {
+    public void onRenderFailed(ADJgNativeAdInfo adInfo, ADJgError error) {
 
     }
 
@@ -82,7 +82,7 @@ public class NativeExpressAd extends CustomNativeAd implements ADJgNativeAdListe
             if (mMediaView == null && nativeExpressAdInfo != null) {
                 // Only a ViewGroup first argument produces a view. Its children are removed before
                 // the SDK view is requested for it.
-                if (objects != null && objects.length > 0 && objects[0] != null && objects[0] instanceof ViewGroup) {
+                if (objects != null && objects.length > 0 && objects[0] instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) objects[0];
                     viewGroup.removeAllViews();
                     mMediaView = nativeExpressAdInfo.getNativeExpressAdView(viewGroup);

@@ -30,17 +30,17 @@ public class NativeFeedAd extends CustomNativeAd implements ADJgNativeAdListener
     }
 
     @Override
-    public void onAdExpose(ADJgNativeAdInfo ADJgNativeAdInfo) {
+    public void onAdExpose(ADJgNativeAdInfo adInfo) {
         notifyAdImpression();
     }
 
     @Override
-    public void onAdClick(ADJgNativeAdInfo ADJgNativeAdInfo) {
+    public void onAdClick(ADJgNativeAdInfo adInfo) {
         notifyAdClicked();
     }
 
     @Override
-    public void onAdClose(ADJgNativeAdInfo ADJgNativeAdInfo) {
+    public void onAdClose(ADJgNativeAdInfo adInfo) {
         notifyAdDislikeClick();
     }
 
@@ -54,7 +54,7 @@ public class NativeFeedAd extends CustomNativeAd implements ADJgNativeAdListener
     }
 
     @Override
-    public void onRenderFailed(ADJgNativeAdInfo ADJgNativeAdInfo, ADJgError error) {
+    public void onRenderFailed(ADJgNativeAdInfo adInfo, ADJgError error) {
 
     }
 

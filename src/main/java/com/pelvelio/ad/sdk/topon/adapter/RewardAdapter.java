@@ -31,17 +31,17 @@ public class RewardAdapter extends CustomRewardVideoAdapter {
     private ATBiddingListener biddingListener;
 
     @Override
-    public void loadCustomNetworkAd(Context context, Map<String, Object> localInfo, Map<String, Object> serverInfo) {
-        // The slot id comes only from localInfo. If the key is absent, slotId keeps its earlier
+    public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras) {
+        // The slot id comes only from serverExtras. If the key is absent, slotId keeps its earlier
         // value, which is null on first use, and that value is what loadAd receives through
         // getNetworkPlacementId.
-        if (localInfo.containsKey("slot_id")) {
-            slotId = (String) localInfo.get("slot_id");
+        if (serverExtras.containsKey("slot_id")) {
+            slotId = (String) serverExtras.get("slot_id");
         }
 
         // Consent is read here, so only a setUserDataConsent call made before this load reaches
         // initSDK.
-        InitManager.getInstance().initSDK(context, localInfo, isAgreePrivacyStrategy, new MediationInitCallback() {
+        InitManager.getInstance().initSDK(context, serverExtras, isAgreePrivacyStrategy, new MediationInitCallback() {
             @Override
             public void onSuccess() {
                 startLoad(context);
@@ -58,17 +58,17 @@ public class RewardAdapter extends CustomRewardVideoAdapter {
     }
 
     @Override
-    public boolean startBiddingRequest(final Context context, Map<String, Object> localInfo, Map<String, Object> serverExtra, ATBiddingListener biddingListener) {
+    public boolean startBiddingRequest(final Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras, ATBiddingListener biddingListener) {
         // This is set before init so that startLoad's callbacks report to biddingListener. Nothing
         // in this class sets it back to false, so later loads on this instance also report through
         // the bid path.
         isBidding = true;
         this.biddingListener = biddingListener;
-        if (localInfo.containsKey("slot_id")) {
-            slotId = (String) localInfo.get("slot_id");
+        if (serverExtras.containsKey("slot_id")) {
+            slotId = (String) serverExtras.get("slot_id");
         }
 
-        InitManager.getInstance().initSDK(context, localInfo, isAgreePrivacyStrategy, new MediationInitCallback() {
+        InitManager.getInstance().initSDK(context, serverExtras, isAgreePrivacyStrategy, new MediationInitCallback() {
             @Override
             public void onSuccess() {
                 startLoad(context);
