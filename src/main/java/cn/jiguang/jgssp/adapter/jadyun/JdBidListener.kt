@@ -17,7 +17,7 @@ class JdBidListener(val price: Double) : ADSuyiBidResponsed {
     }
 
     override fun getPlatform(): String {
-        return "jadyun";
+        return "jadyun"
     }
 
     override fun getToken(): String? {

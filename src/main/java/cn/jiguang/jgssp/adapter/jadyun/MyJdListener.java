@@ -29,7 +29,7 @@ public class MyJdListener extends BaseAdListener<ADJgSplashAdListener> implement
      * handler, so failures after release are ignored.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
-    private ArrayList<Integer> aDTickList;
+    private ArrayList<Integer> adTickList;
     private int skipViewType;
     private int millisUntilFinished;
 
@@ -82,17 +82,17 @@ public class MyJdListener extends BaseAdListener<ADJgSplashAdListener> implement
 
 
     @Override
-    public void onLoadFailure(int i, String s) {
-        ADJgLogUtil.d("jdad:onLoadFailure:" + s);
+    public void onLoadFailure(int code, String message) {
+        ADJgLogUtil.d("jdad:onLoadFailure:" + message);
         if (handler == null) {
             return;
         }
         // Before load success this is a load failure; afterwards the ad is closed
         handler.post(() -> {
             if (splashAdInfo == null) {
-                super.onAdFailed(i, s);
+                super.onAdFailed(code, message);
             } else if (getAdListener() != null) {
-                ADJgLogUtil.d(s);
+                ADJgLogUtil.d(message);
                 getAdListener().onAdClose(splashAdInfo);
             }
         });
@@ -150,10 +150,10 @@ public class MyJdListener extends BaseAdListener<ADJgSplashAdListener> implement
     }
 
     @Override
-    public void onCountdown(int i) {
+    public void onCountdown(int millisUntilFinished) {
         // The raw value is kept even when ticks are not forwarded, for example when skipViewType
         // is 0.
-        this.millisUntilFinished = i;
+        this.millisUntilFinished = millisUntilFinished;
         if (this.skipViewType == 0) {
             return;
         }
@@ -165,15 +165,15 @@ public class MyJdListener extends BaseAdListener<ADJgSplashAdListener> implement
         }
         // The list is created lazily on the first forwardable tick. Ticks 5, 5, 4 forward 5 and
         // then 4.
-        if (aDTickList == null) {
-            aDTickList = new ArrayList<>();
+        if (adTickList == null) {
+            adTickList = new ArrayList<>();
         }
         // Report each countdown value only once
-        if (aDTickList.contains(i)) {
+        if (adTickList.contains(millisUntilFinished)) {
             return;
         }
-        getAdListener().onADTick(i);
-        aDTickList.add(i);
+        getAdListener().onADTick(millisUntilFinished);
+        adTickList.add(millisUntilFinished);
     }
 
 }

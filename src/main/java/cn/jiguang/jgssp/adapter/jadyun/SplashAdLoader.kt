@@ -98,12 +98,12 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
 
     override fun init(
         adSuyiPlatformPosId: ADSuyiPlatformPosId?,
-        adType: String?,
+        extrasAdapterVersion: String?,
         adSuyiBidParams: ADSuyiBidParams?
     ) {
         // This fills the same fields that loadAd sets, so bid() can run before loadAd. Values of
         // the wrong type leave the fields unchanged.
-        adSuyiBidParams?.let { it ->
+        adSuyiBidParams?.let {
             if (it.suyiAd is ADJgSplashAd) {
                 splashAd = it.suyiAd as ADJgSplashAd
             }
@@ -127,7 +127,7 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
         if (price != null) {
             // The price is divided by 100 before it is reported. For example, 1500 becomes a CPM
             // of 15.0.
-            val cpm = mJADSplash!!.jadExtra.price / 100f
+            val cpm = price / 100f
             callback?.onSuccess(JdBidListener(cpm.toDouble()))
         }
     }

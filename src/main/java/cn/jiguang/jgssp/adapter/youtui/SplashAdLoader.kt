@@ -68,7 +68,7 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
         saAllianceAd?.loadSASplashAd(buildParams, null, 3000, object : SASplashAdLoadListener {
             override fun onSplashAdLoad(ad: SASplashAd?) {
                 // A null ad counts as a load failure and is reported with code -98.
-                ad ?: kotlin.run { //加载失败
+                ad ?: run { //加载失败
                     adListener.onAdFailed(ADJgError(-98, "加载失败"))
                     answerBid(ADJgError(-98, "加载失败"))
                     return
@@ -111,10 +111,10 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
                 //渲染
                 splashAd.container?.let { container ->
                     saAllianceAd?.let {
-                        // A new full-size FrameLayout (-1 is MATCH_PARENT) replaces everything the
-                        // container held, and the SDK draws into it.
+                        // A new full-size FrameLayout replaces everything the container held, and the
+                        // SDK draws into it.
                         val view = FrameLayout(splashAd.activity)
-                        view.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                        view.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                         container.removeAllViews()
                         saAllianceAd?.showSplash(view)
                         container.addView(view)
@@ -175,7 +175,7 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
 
     override fun init(
         adSuyiPlatformPosId: ADSuyiPlatformPosId?,
-        adType: String?,
+        extrasAdapterVersion: String?,
         adSuyiBidParams: ADSuyiBidParams?
     ) {
         adSuyiBidParams?.let {
@@ -206,7 +206,7 @@ class SplashAdLoader : ADSuyiAdapterLoader<ADJgSplashAd, ADJgSplashAdListener>,
         val ecpm = mSASplashAd?.getECPM()
         if (ecpm != null) {
             // getECPM is divided by 100. For example, 2500 gives a CPM of 25.0.
-            val cpm = mSASplashAd!!.getECPM()!!.toDouble() / 100f
+            val cpm = ecpm.toDouble() / 100f
             callback?.onSuccess(JdBidListener(cpm))
         }
     }

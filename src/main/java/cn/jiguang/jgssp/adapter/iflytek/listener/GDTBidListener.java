@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public class GDTBidListener implements ADSuyiBidResponsed {
 
     private SplashDataRef splashDataRef;
-    private double ECPM;
+    private double ecpm;
     public GDTBidListener(SplashDataRef splashDataRef,double adECPM) {
         this.splashDataRef=splashDataRef;
-        this.ECPM=adECPM;
+        this.ecpm=adECPM;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class GDTBidListener implements ADSuyiBidResponsed {
 
     @Override
     public double getCPM() {
-        return ECPM;
+        return ecpm;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GDTBidListener implements ADSuyiBidResponsed {
                 }
             }
             @Override
-            public void sendLossNotice(int i, ArrayList<Double> arrayList) {
+            public void sendLossNotice(int reason, ArrayList<Double> prices) {
                 if (splashDataRef != null) {
                     // Every loss sends the same fixed code and message, whatever reason code is
                     // passed in.

@@ -129,9 +129,9 @@ class SplashAdListener(
      * The ref is stored before the early return, so a later onAdFailed(AdError) can still hand it
      * to the strategy.
      */
-    override fun onAdLoaded(splashDataRefs: SplashDataRef?) {
-        splashDataRef = splashDataRefs;
-        ADJgLogUtil.d("iflytek onAdLoaded: ${splashDataRefs?.price}" + "  isNull:" + (splashDataRefs == null))
+    override fun onAdLoaded(ref: SplashDataRef?) {
+        splashDataRef = ref
+        ADJgLogUtil.d("iflytek onAdLoaded: ${ref?.price}" + "  isNull:" + (ref == null))
         // Without a listener or container no splashAdInfo is built, so exposure, click, skip and
         // time-over callbacks are all ignored.
         if (adListener == null || splashAdContainer == null) {
@@ -141,7 +141,7 @@ class SplashAdListener(
         splashAdInfo!!.setAdapterAdInfo(splashAD)
         splashAdContainer!!.setSplashAdListener(adListener)
         if (preLoadAdStrategy != null) {
-            preLoadAdStrategy.processRenderSuccess(splashDataRefs)
+            preLoadAdStrategy.processRenderSuccess(ref)
         } else {
             onAdReceive()
         }

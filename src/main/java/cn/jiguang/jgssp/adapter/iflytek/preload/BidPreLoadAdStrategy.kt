@@ -32,19 +32,19 @@ class BidPreLoadAdStrategy(
         }
     }
 
-    override fun processRenderFail(adError: AdError?, bidding: SplashDataRef?) {
+    override fun processRenderFail(adError: AdError?, dataRef: SplashDataRef?) {
 
         if (bidCallback == null) {
             return
         }
         // The loss is passed back to the loaded data ref only for code 5004, and only if a ref
         // exists.
-        if (bidding != null && adError != null && adError.getErrorCode() == GDT_NO_AD_CODE) {
-            bidding.onBiddingFailure(adError.getErrorCode(),adError.getErrorDescription());
+        if (dataRef != null && adError != null && adError.errorCode == GDT_NO_AD_CODE) {
+            dataRef.onBiddingFailure(adError.errorCode,adError.errorDescription)
         }
         // A null adError is reported as -20110 with the empty-data message.
         bidCallback!!.onFailed("iflytek",
-                ADJgError(adError?.getErrorCode() ?: -20110, if (adError == null) "返回的广告数据为空" else adError.getErrorDescription()
+                ADJgError(adError?.errorCode ?: -20110, if (adError == null) "返回的广告数据为空" else adError.errorDescription
                 ).toString())
 
     }

@@ -76,7 +76,7 @@ public class InterstitialAdLoader implements ADSuyiAdapterLoader<ADJgInterstitia
      * After bid(), a second call reuses the existing listener and creates no new SDK ad. Without a
      * bidCallback, every call fetches again.
      */
-    private void loadInterstitialExpress(ADJgInterstitialAd interstitialAd, ADJgInterstitialAdListener iflytekInterstitialAdListener, ADSuyiPlatformPosId platformPosId) {
+    private void loadInterstitialExpress(ADJgInterstitialAd interstitialAd, ADJgInterstitialAdListener jgInterstitialAdListener, ADSuyiPlatformPosId platformPosId) {
 
         // The ad was already loaded during bidding; just deliver it
         if (bidCallback != null && interstitialAdListener != null) {
@@ -87,7 +87,7 @@ public class InterstitialAdLoader implements ADSuyiAdapterLoader<ADJgInterstitia
         // The mute setting is copied before loading starts.
         jgAdsInterstitialAd.setMute(interstitialAd.isMute());
         // bidCallback is null in plain loads.
-        interstitialAdListener = new InterstitialAdListener(platformPosId.getPlatformPosId(), iflytekInterstitialAdListener, bidCallback);
+        interstitialAdListener = new InterstitialAdListener(platformPosId.getPlatformPosId(), jgInterstitialAdListener, bidCallback);
         jgAdsInterstitialAd.setListener(interstitialAdListener);
         jgAdsInterstitialAd.loadAd(platformPosId.getPlatformPosId());
     }
