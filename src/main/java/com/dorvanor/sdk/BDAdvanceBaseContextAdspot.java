@@ -103,7 +103,7 @@ public abstract class BDAdvanceBaseContextAdspot extends BDAdvanceBaseAppNative 
         }
     }
 
-    public void onAppAdFailed(final int i, final String s) {
+    public void onAppAdFailed(final int code, final String msg) {
         if (appChannelListener != null) {
             getReportUtils().report(context, 4, 4, positionId, 1102);
         } else {
@@ -151,13 +151,12 @@ public abstract class BDAdvanceBaseContextAdspot extends BDAdvanceBaseAppNative 
      * @param context    android context
      * @param positionId 广告位id
      */
-    private synchronized String buildRequestJson(Context context, String positionId, int adType) {
-        // The positionScene field arrives here as adType and is sent under the positionScene key.
+    private synchronized String buildRequestJson(Context context, String positionId, int positionScene) {
         // Synchronisation makes concurrent builds on this instance take turns.
         JSONObject object = new JSONObject();
         try {
             object.put("positionId", positionId);
-            object.put("positionScene", adType);
+            object.put("positionScene", positionScene);
             object.put("isDebug", BDAdvanceConfig.getInstance().isDebug());
             object.put("imei", DeviceInfo.getImei(context));
             object.put("imei_md5", DeviceInfo.getImeiMd5(context));

@@ -50,10 +50,10 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
             BDAdvanceCustomBannerAd existing;
             if (instanceMap != null) {
                 WeakReference<BDAdvanceCustomBannerAd> weak = instanceMap.get(key);
-                // A container ID of -1 (View.NO_ID) cannot tell containers apart, so any live
+                // A container ID of View.NO_ID cannot tell containers apart, so any live
                 // entry under the key is replaced. Otherwise it is replaced only when it holds
                 // this same container view.
-                if (weak != null && weak.get() != null && (containerId == -1 || weak.get().getContainer() == container)) {
+                if (weak != null && weak.get() != null && (containerId == View.NO_ID || weak.get().getContainer() == container)) {
                     existing = weak.get();
                     if (existing != null) {
                         // The previous instance is destroyed, not just forgotten, so its refresh
@@ -96,25 +96,25 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
         } else {
             try {
                 BannerLoaderManager loaderManager = BannerLoaderFactory.getManager();
-                BannerRequest request = (new BannerRequest.Builder()).setPositionId(this.positionId).build();
+                BannerRequest request = new BannerRequest.Builder().setPositionId(this.positionId).build();
                 final BannerLoader bannerLoader = loaderManager.createLoader(this.resolveContext());
                 this.getReportUtils().report(this.resolveContext(), 3, 3, this.positionId, 1100);
                 bannerLoader.load(request, new BannerLoader.LoadListener() {
                     @Override
                     public void onLoaded(BannerRenderer renderer) {
-                        BDAdvanceCustomBannerAd.this.getReportUtils().report(BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this), 4, 3, BDAdvanceCustomBannerAd.this.getPositionId(BDAdvanceCustomBannerAd.this), 1101);
+                        getReportUtils().report(resolveContext(), 4, 3, positionId, 1101);
                         // The event listener is attached before style and render so that render
                         // callbacks raised during render() reach it.
-                        BDAdvanceCustomBannerAd.this.bindRenderListenerOf(BDAdvanceCustomBannerAd.this,renderer);
-                        renderer.setStyle(BDAdvanceCustomBannerAd.this.getBannerStyle(BDAdvanceCustomBannerAd.this), BDAdvanceCustomBannerAd.this.getBannerType(BDAdvanceCustomBannerAd.this));
+                        bindRenderListener(renderer);
+                        renderer.setStyle(bannerStyle, bannerType);
                         renderer.render();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        BDAdvanceCustomBannerAd.this.getReportUtils().reportError(BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this), 4, 3, BDAdvanceCustomBannerAd.this.getPositionId(BDAdvanceCustomBannerAd.this), 1102, code);
-                        if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                            BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onAdFailed(code, msg);
+                        getReportUtils().reportError(resolveContext(), 4, 3, positionId, 1102, code);
+                        if (bannerListener != null) {
+                            bannerListener.onAdFailed(code, msg);
                         }
 
                     }
@@ -152,73 +152,72 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
             }
 
             public void onRenderFail() {
-                if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onAdFailed(-1003, "渲染失败");
+                if (bannerListener != null) {
+                    bannerListener.onAdFailed(-1003, "渲染失败");
                 }
 
             }
 
             @Override
             public void onCloseClicked() {
-                BDAdvanceCustomBannerAd.this.destroyAd();
-                BDAdvanceCustomBannerAd.this.getContainerOf(BDAdvanceCustomBannerAd.this).removeAllViews();
-                if (BDAdvanceCustomBannerAd.this.getCloseViewListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getCloseViewListener(BDAdvanceCustomBannerAd.this).onClosed();
+                destroyAd();
+                container.removeAllViews();
+                if (closeViewListener != null) {
+                    closeViewListener.onClosed();
                 }
 
             }
 
             public void onRenderSuccess(View view) {
-                BDAdvanceCustomBannerAd.this.getContainerOf(BDAdvanceCustomBannerAd.this).setVisibility(View.VISIBLE);
-                BDAdvanceCustomBannerAd.this.getContainerOf(BDAdvanceCustomBannerAd.this).removeAllViews();
-                BDAdvanceCustomBannerAd.this.getContainerOf(BDAdvanceCustomBannerAd.this).addView(view);
-                BannerRenderer source = renderer;
+                container.setVisibility(View.VISIBLE);
+                container.removeAllViews();
+                container.addView(view);
                 // Only an InteractiveBannerView renderer supplies refresh settings; other
                 // renderers show once with no timed refresh.
-                if (source instanceof InteractiveBannerView) {
-                    BDAdvanceCustomBannerAd.this.applyAdDataOf(BDAdvanceCustomBannerAd.this, (InteractiveBannerView) source);
+                if (renderer instanceof InteractiveBannerView) {
+                    applyAdData((InteractiveBannerView) renderer);
                 }
 
-                if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onRenderSuccess();
+                if (bannerListener != null) {
+                    bannerListener.onRenderSuccess();
                 }
 
             }
 
             public void onAdShow() {
-                BDAdvanceCustomBannerAd.this.getReportUtils().report(BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this), 5, 3, BDAdvanceCustomBannerAd.this.getPositionId(BDAdvanceCustomBannerAd.this), 1103);
-                if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onAdShow();
+                getReportUtils().report(resolveContext(), 5, 3, positionId, 1103);
+                if (bannerListener != null) {
+                    bannerListener.onAdShow();
                 }
 
             }
 
             public void onAdClicked() {
-                BDAdvanceCustomBannerAd.this.registerAppNativeOnClickListener();
-                BDAdvanceCustomBannerAd.this.getReportUtils().report(BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this), 6, 3, BDAdvanceCustomBannerAd.this.getPositionId(BDAdvanceCustomBannerAd.this), 1104);
+                registerAppNativeOnClickListener();
+                getReportUtils().report(resolveContext(), 6, 3, positionId, 1104);
                 // With refreshOnClick the pending timer is cancelled first, so the click reload
                 // and a timer reload cannot run together.
-                if (BDAdvanceCustomBannerAd.this.adData != null && BDAdvanceCustomBannerAd.this.adData.refreshOnClick) {
-                    BDAdvanceCustomBannerAd.this.cancelCountdownOf(BDAdvanceCustomBannerAd.this);
-                    BDAdvanceCustomBannerAd.this.refreshBannerOf(BDAdvanceCustomBannerAd.this);
+                if (adData != null && adData.refreshOnClick) {
+                    cancelCountdown();
+                    refreshBanner();
                 }
 
-                if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onAdClicked();
+                if (bannerListener != null) {
+                    bannerListener.onAdClicked();
                 }
 
             }
 
             public void onActivityClosed() {
-                if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onActivityClosed();
+                if (bannerListener != null) {
+                    bannerListener.onActivityClosed();
                 }
 
             }
 
             public void onDeeplinkCallback(boolean isSuccess) {
-                if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onDeeplinkCallback(isSuccess);
+                if (bannerListener != null) {
+                    bannerListener.onDeeplinkCallback(isSuccess);
                 }
 
             }
@@ -248,7 +247,7 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
     private void loadWithRetry() {
         try {
             BannerLoaderManager loaderManager = BannerLoaderFactory.getManager();
-            BannerRequest request = (new BannerRequest.Builder()).setPositionId(this.positionId).build();
+            BannerRequest request = new BannerRequest.Builder().setPositionId(this.positionId).build();
             final BannerLoader bannerLoader = loaderManager.createLoader(this.resolveContext());
             this.getReportUtils().report(this.resolveContext(), 3, 3, this.positionId, 1100);
             bannerLoader.load(request, new BannerLoader.LoadListener() {
@@ -256,23 +255,23 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
                 public void onLoaded(BannerRenderer renderer) {
                     // A result that arrives after the context is gone or after destroyAd is
                     // dropped and no timer is armed, which ends the refresh cycle.
-                    if (BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this) != null && !BDAdvanceCustomBannerAd.this.destroyed) {
-                        BDAdvanceCustomBannerAd.this.getReportUtils().report(BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this), 4, 3, BDAdvanceCustomBannerAd.this.getPositionId(BDAdvanceCustomBannerAd.this), 1101);
-                        BDAdvanceCustomBannerAd.this.bindAdListenerOf(BDAdvanceCustomBannerAd.this, renderer);
-                        renderer.setStyle(BDAdvanceCustomBannerAd.this.getBannerStyle(BDAdvanceCustomBannerAd.this), BDAdvanceCustomBannerAd.this.getBannerType(BDAdvanceCustomBannerAd.this));
+                    if (resolveContext() != null && !destroyed) {
+                        getReportUtils().report(resolveContext(), 4, 3, positionId, 1101);
+                        bindAdListener(renderer);
+                        renderer.setStyle(bannerStyle, bannerType);
                         renderer.render();
                         // The countdown is re-armed right after render() using the stored adData
                         // interval, not anything from this renderer.
-                        BDAdvanceCustomBannerAd.this.scheduleFallbackCountdownOf(BDAdvanceCustomBannerAd.this);
+                        scheduleFallbackCountdown();
                     }
                 }
 
                 @Override
-                public void onError(int code, String s) {
+                public void onError(int code, String msg) {
                     // Errors re-arm the countdown too, so one failed refresh does not stop later
                     // attempts.
-                    BDAdvanceCustomBannerAd.this.scheduleFallbackCountdownOf(BDAdvanceCustomBannerAd.this);
-                    BDAdvanceCustomBannerAd.this.getReportUtils().reportError(BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this), 4, 3, BDAdvanceCustomBannerAd.this.getPositionId(BDAdvanceCustomBannerAd.this), 1102, code);
+                    scheduleFallbackCountdown();
+                    getReportUtils().reportError(resolveContext(), 4, 3, positionId, 1102, code);
                 }
             });
         } catch (Exception e) {
@@ -312,12 +311,12 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
                 this.cancelCountdown();
                 // The interval is in seconds, for example 30 becomes 30000 ms. The one-second tick
                 // does nothing; only onFinish triggers the reload.
-                this.refreshTimer = new CountDownTimer(1000L * (long) seconds, 1000L) {
+                this.refreshTimer = new CountDownTimer(1000L * seconds, 1000L) {
                     public void onTick(long millisUntilFinished) {
                     }
 
                     public void onFinish() {
-                        BDAdvanceCustomBannerAd.this.refreshBannerOf(BDAdvanceCustomBannerAd.this);
+                        refreshBanner();
                     }
                 };
                 this.refreshTimer.start();
@@ -335,14 +334,6 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
     }
 
     /**
-     * Returns the value it was given, so callers can set the flag and use it in one expression.
-     */
-    public static boolean setRefreshEnabled(BDAdvanceCustomBannerAd bannerAd,boolean enabled) {
-        bannerAd.refreshEnabled = enabled;
-        return enabled;
-    }
-
-    /**
      * Listener for refreshed banners. Unlike bindRenderListener it never calls applyAdData, so
      * refresh settings stay those of the first render. Render success, render failure and show are
      * not forwarded to bannerListener.
@@ -350,55 +341,55 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
     private void bindAdListener(final BannerRenderer renderer) {
         renderer.setEventListener(new BannerRenderer.BannerEventListener() {
             public void onStatusChanged(int adStatus) {
-                BDAdvanceCustomBannerAd.setRefreshEnabled(BDAdvanceCustomBannerAd.this,adStatus == 0);
+                refreshEnabled = adStatus == 0;
             }
 
             public void onRenderFail() {
             }
 
             public void onCloseClicked() {
-                BDAdvanceCustomBannerAd.this.destroyAd();
-                BDAdvanceCustomBannerAd.this.getContainerOf(BDAdvanceCustomBannerAd.this).removeAllViews();
-                if (BDAdvanceCustomBannerAd.this.getCloseViewListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getCloseViewListener(BDAdvanceCustomBannerAd.this).onClosed();
+                destroyAd();
+                container.removeAllViews();
+                if (closeViewListener != null) {
+                    closeViewListener.onClosed();
                 }
 
             }
 
             public void onRenderSuccess(View renderView) {
-                BDAdvanceCustomBannerAd.this.getContainerOf(BDAdvanceCustomBannerAd.this).setVisibility(View.VISIBLE);
-                BDAdvanceCustomBannerAd.this.getContainerOf(BDAdvanceCustomBannerAd.this).removeAllViews();
-                BDAdvanceCustomBannerAd.this.getContainerOf(BDAdvanceCustomBannerAd.this).addView(renderView);
+                container.setVisibility(View.VISIBLE);
+                container.removeAllViews();
+                container.addView(renderView);
             }
 
             public void onAdShow() {
-                BDAdvanceCustomBannerAd.this.getReportUtils().report(BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this), 5, 3, BDAdvanceCustomBannerAd.this.getPositionId(BDAdvanceCustomBannerAd.this), 1103);
+                getReportUtils().report(resolveContext(), 5, 3, positionId, 1103);
             }
 
             public void onAdClicked() {
-                BDAdvanceCustomBannerAd.this.registerAppNativeOnClickListener();
-                BDAdvanceCustomBannerAd.this.getReportUtils().report(BDAdvanceCustomBannerAd.this.getContextOf(BDAdvanceCustomBannerAd.this), 6, 3, BDAdvanceCustomBannerAd.this.getPositionId(BDAdvanceCustomBannerAd.this), 1104);
-                if (BDAdvanceCustomBannerAd.this.adData != null && BDAdvanceCustomBannerAd.this.adData.refreshOnClick) {
-                    BDAdvanceCustomBannerAd.this.cancelCountdownOf(BDAdvanceCustomBannerAd.this);
-                    BDAdvanceCustomBannerAd.this.refreshBannerOf(BDAdvanceCustomBannerAd.this);
+                registerAppNativeOnClickListener();
+                getReportUtils().report(resolveContext(), 6, 3, positionId, 1104);
+                if (adData != null && adData.refreshOnClick) {
+                    cancelCountdown();
+                    refreshBanner();
                 }
 
-                if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onAdClicked();
+                if (bannerListener != null) {
+                    bannerListener.onAdClicked();
                 }
 
             }
 
             public void onActivityClosed() {
-                if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onActivityClosed();
+                if (bannerListener != null) {
+                    bannerListener.onActivityClosed();
                 }
 
             }
 
             public void onDeeplinkCallback(boolean isSuccess) {
-                if (BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this) != null) {
-                    BDAdvanceCustomBannerAd.this.getBannerListener(BDAdvanceCustomBannerAd.this).onDeeplinkCallback(isSuccess);
+                if (bannerListener != null) {
+                    bannerListener.onDeeplinkCallback(isSuccess);
                 }
 
             }
@@ -407,57 +398,5 @@ public class BDAdvanceCustomBannerAd extends BDAdvanceBaseAppNative {
 
     private ViewGroup getContainer() {
         return this.container;
-    }
-
-    public static Context getContextOf(BDAdvanceCustomBannerAd ad) {
-        return ad.resolveContext();
-    }
-
-    public static void bindRenderListenerOf(BDAdvanceCustomBannerAd ad, BannerRenderer renderer) {
-        ad.bindRenderListener(renderer);
-    }
-
-    public static CustomBannerStyle getBannerStyle(BDAdvanceCustomBannerAd ad) {
-        return ad.bannerStyle;
-    }
-
-    public static int getBannerType(BDAdvanceCustomBannerAd ad) {
-        return ad.bannerType;
-    }
-
-    public static BDAdvanceCustomBannerListener getBannerListener(BDAdvanceCustomBannerAd ad) {
-        return ad.bannerListener;
-    }
-
-    public static ViewGroup getContainerOf(BDAdvanceCustomBannerAd ad) {
-        return ad.container;
-    }
-
-    public static BDAdvanceCloseViewListener getCloseViewListener(BDAdvanceCustomBannerAd ad) {
-        return ad.closeViewListener;
-    }
-
-    public static void applyAdDataOf(BDAdvanceCustomBannerAd ad, InteractiveBannerView view) {
-        ad.applyAdData(view);
-    }
-
-    public static void scheduleFallbackCountdownOf(BDAdvanceCustomBannerAd ad) {
-        ad.scheduleFallbackCountdown();
-    }
-
-    public static void bindAdListenerOf(BDAdvanceCustomBannerAd ad, BannerRenderer renderer) {
-        ad.bindAdListener(renderer);
-    }
-
-    public static String getPositionId(BDAdvanceCustomBannerAd ad) {
-        return ad.positionId;
-    }
-
-    public static void cancelCountdownOf(BDAdvanceCustomBannerAd ad) {
-        ad.cancelCountdown();
-    }
-
-    public static void refreshBannerOf(BDAdvanceCustomBannerAd ad) {
-        ad.refreshBanner();
     }
 }
