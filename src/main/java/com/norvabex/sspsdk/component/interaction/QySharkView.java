@@ -46,11 +46,11 @@ public class QySharkView extends AppCompatImageView implements Interactive {
     }
 
     private void init() {
-        // The view rocks between 0 and 30 degrees, 500 ms each way, reversing forever (-1 is
-        // infinite), so one full swing takes 1 s.
+        // The view rocks between 0 and 30 degrees, 500 ms each way, reversing forever, so one full
+        // swing takes 1 s.
         rotateAnimator = ObjectAnimator.ofFloat(this, "rotation", 0, 30f);
         rotateAnimator.setDuration(500);
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setRepeatMode(ValueAnimator.REVERSE);
         shakeListener = new ShakeListener();
         sensorManager = (SensorManager) AppContextProvider.getAppContext().getSystemService(Context

@@ -99,9 +99,9 @@ public class QyTwistView extends ConstraintLayout implements Interactive {
         addView(phoneIcon, imageParams);
 
         ObjectAnimator leftSwingAnimator = ObjectAnimator.ofFloat(phoneIcon, "rotation",
-                new float[]{0.0f, 30.0f, 0.0f});
+                0.0f, 30.0f, 0.0f);
         ObjectAnimator rightSwingAnimator = ObjectAnimator.ofFloat(phoneIcon, "rotation",
-                new float[]{0.0f, -30.0f, 0.0f});
+                0.0f, -30.0f, 0.0f);
         rotationAnimator = new AnimatorSet();
         // The icon swings to +30° and back, then to -30° and back. The set's duration applies to
         // each child, so one cycle is about 2 s.
@@ -130,7 +130,7 @@ public class QyTwistView extends ConstraintLayout implements Interactive {
         LayoutParams phoneLayoutParams = (LayoutParams) phoneIcon.getLayoutParams();
         // For example, a ring 200 px wide gives the icon a 60 px top margin and an 80×120 px size,
         // which matches its 4:6 ratio.
-        double progressWidth = (double) progressView.getMeasuredWidth();
+        double progressWidth = progressView.getMeasuredWidth();
         int top = (int) (0.3 * progressWidth);
         phoneLayoutParams.setMargins(0, top, 0, 0);
         phoneLayoutParams.width = (int) (0.4 * progressWidth);
@@ -273,10 +273,10 @@ public class QyTwistView extends ConstraintLayout implements Interactive {
             if (event.sensor.getType() == Sensor.TYPE_ROTATION_VECTOR) {
                 float[] rotation = new float[9];
                 SensorManager.getRotationMatrixFromVector(rotation, event.values);
-                float[] planeVectors = new float[3];
-                SensorManager.getOrientation(rotation, planeVectors);
+                float[] orientation = new float[3];
+                SensorManager.getOrientation(rotation, orientation);
                 // Index 0 is the azimuth in radians, so this angle lies within -180..180 degrees.
-                float angle = (float) Math.toDegrees(planeVectors[0]);
+                float angle = (float) Math.toDegrees(orientation[0]);
 
                 // The first reading becomes the baseline, so its delta is 0.
                 if (!hasLastAngle) {
