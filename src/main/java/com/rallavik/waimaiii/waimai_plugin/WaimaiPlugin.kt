@@ -112,7 +112,7 @@ class WaimaiPlugin: FlutterPlugin, MethodCallHandler {
           result.success(null)
         }
       })
-    }catch (e:kotlin.Throwable){
+    }catch (e:Throwable){
       result.success(null)
       e.printStackTrace()
     }
@@ -167,7 +167,7 @@ class WaimaiPlugin: FlutterPlugin, MethodCallHandler {
           .setContentIntent(pendingIntent)
       mNotificationManager.notify(id, builder.build())
       result.success(id)
-    }catch (t:kotlin.Throwable){
+    }catch (t:Throwable){
       result.success(null)
     }
 
