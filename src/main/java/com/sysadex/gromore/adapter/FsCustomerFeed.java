@@ -47,26 +47,26 @@ public class FsCustomerFeed extends MediationCustomNativeLoader {
     /**
      * 添加信息流广告adapter对象
      *
-     * @param listAdapters         列表
+     * @param nativeAdList         列表
      * @param context              上下文
      * @param type                 样式类型
      */
-    final List getAdapterNativeList(List<IFissionNative> listAdapters, final Context context, AdType type) {
+    final List getAdapterNativeList(List<IFissionNative> nativeAdList, final Context context, AdType type) {
         // One adapter ad per SDK ad, in list order. An empty input list gives an empty result.
         List mGMAdapterList = new ArrayList();
 
-        for (IFissionNative nativeAdCustomer : listAdapters) {
+        for (IFissionNative nativeAd : nativeAdList) {
             final MediationCustomNativeAd ad;
             // Only EXPRESS gets the express wrapper. Any other type, including null, gets the
             // native wrapper.
             if (type == AdType.EXPRESS) {
-                ad = new FsFeedExpressAd(context, nativeAdCustomer);
+                ad = new FsFeedExpressAd(context, nativeAd);
             } else {
-                ad = new FsFeedNativeAd(context, nativeAdCustomer);
+                ad = new FsFeedNativeAd(context, nativeAd);
             }
             // client bidding reports each ad's eCPM as its price
             if (isClientBidding()) {
-                ad.setBiddingPrice(nativeAdCustomer.getECpm());
+                ad.setBiddingPrice(nativeAd.getECpm());
             }
             mGMAdapterList.add(ad);
         }
